@@ -1,7 +1,7 @@
 package com.cj.ajax;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import javax.servlet.jsp.JspException;
 
@@ -48,23 +48,9 @@ public class AjaxAlertTagTest
 	public void refusesNeitherOrBothUrls() throws Exception
 	{
 		tag.setPageContext(page);
-		try
-		{
-			tag.doEndTag();
-			fail();
-		}
-		catch (JspException e)
-		{
-		}
+		assertThrows(JspException.class, tag::doEndTag);
 		tag.setUrl("hello.txt");
 		tag.setUrlFunction("pick");
-		try
-		{
-			tag.doEndTag();
-			fail();
-		}
-		catch (JspException e)
-		{
-		}
+		assertThrows(JspException.class, tag::doEndTag);
 	}
 }
